@@ -2,6 +2,7 @@ package com.wellazo;
 
 import net.minecraft.client.model.ModelBiped;
 import net.minecraft.client.renderer.entity.RenderLiving;
+import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.entity.Entity;
 import net.minecraft.util.ResourceLocation;
 
@@ -10,8 +11,8 @@ public class RenderFogWraith extends RenderLiving {
     private static final ResourceLocation TEXTURE =
         new ResourceLocation("wellazo", "textures/entity/wraith.png");
 
-    public RenderFogWraith() {
-        super(new ModelBiped(), 0.5f);
+    public RenderFogWraith(RenderManager manager) {
+        super(manager, new ModelBiped(), 0.5f);
     }
 
     @Override

@@ -1,0 +1,35 @@
+/* Stand-in for Minecraft 1.12.2 (not the game): a living entity, moved by its motion in each update. */
+package net.minecraft.entity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.entity.ai.attributes.IAttribute;
+import net.minecraft.entity.ai.attributes.IAttributeInstance;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+
+public abstract class EntityLivingBase extends Entity {
+    public float field_70759_as;
+    private final Map<IAttribute, Double> attributes = new HashMap<>();
+
+    public EntityLivingBase(World world) {
+        super(world);
+        func_110147_ax();
+    }
+
+    protected void func_110147_ax() {
+        attributes.put(SharedMonsterAttributes.field_111263_d, 0.7D);
+    }
+
+    /** The attribute's base value, or null when the entity has no such attribute. */
+    public IAttributeInstance func_110148_a(IAttribute attribute) {
+        return attributes.containsKey(attribute) ? value -> attributes.put(attribute, value) : null;
+    }
+
+    /** Moves by the motion (no gravity or collisions in the stand-in); on ground when the block below is not air. */
+    public void func_70636_d() {
+        func_70107_b(field_70165_t + field_70159_w, field_70163_u + field_70181_x, field_70161_v + field_70179_y);
+        field_70122_E = !field_70170_p.func_175623_d(new BlockPos(field_70165_t, field_70163_u - 0.01D, field_70161_v));
+    }
+}
