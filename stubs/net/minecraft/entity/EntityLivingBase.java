@@ -27,9 +27,19 @@ public abstract class EntityLivingBase extends Entity {
         return attributes.containsKey(attribute) ? value -> attributes.put(attribute, value) : null;
     }
 
-    /** Moves by the motion (no gravity or collisions in the stand-in); on ground when the block below is not air. */
+    /**
+     * Moves by the motion and falls while in the air; moving into a solid block puts it on top of
+     * that block. There are no other collisions in the stand-in.
+     */
     public void func_70636_d() {
         func_70107_b(field_70165_t + field_70159_w, field_70163_u + field_70181_x, field_70161_v + field_70179_y);
-        field_70122_E = !field_70170_p.func_175623_d(new BlockPos(field_70165_t, field_70163_u - 0.01D, field_70161_v));
+        BlockPos feet = new BlockPos(field_70165_t, field_70163_u, field_70161_v);
+        if (solid(feet)) field_70163_u = feet.y + 1;
+        field_70122_E = solid(new BlockPos(field_70165_t, field_70163_u - 0.01D, field_70161_v));
+        field_70181_x = field_70122_E ? Math.max(0.0D, field_70181_x) : field_70181_x - 0.08D;
+    }
+
+    private boolean solid(BlockPos pos) {
+        return field_70170_p.func_180495_p(pos).func_185904_a().solid;
     }
 }

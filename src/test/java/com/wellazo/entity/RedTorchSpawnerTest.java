@@ -1,0 +1,50 @@
+package com.wellazo.entity;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.wellazo.GameTest;
+import com.wellazo.config.WellaZoConfig;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import net.minecraft.init.Blocks;
+import net.minecraft.util.math.BlockPos;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class RedTorchSpawnerTest extends GameTest {
+
+    @BeforeEach
+    void everyAttemptPasses() {
+        WellaZoConfig.torchChance = 1f;
+        WellaZoConfig.torchMinCooldownTicks = 200;
+    }
+
+    @Test
+    void torchesAppearOnSolidGroundNearThePlayerButNeverCloserThanThreeBlocks() throws Exception {
+        assertFalse(run("tick 200").contains("redstone_torch"));
+        List<String> torches = Arrays.stream(run("tick 1800").split("\n"))
+                .filter(l -> l.startsWith("block redstone_torch at ")).collect(Collectors.toList());
+        assertEquals(9, torches.size()); // at ticks 201, 402, … 1809
+        for (String torch : torches) {
+            String[] xyz = torch.substring(24).split(" ");
+            BlockPos pos = new BlockPos(Integer.parseInt(xyz[0]), Integer.parseInt(xyz[1]), Integer.parseInt(xyz[2]));
+            assertEquals(64, pos.y);
+            assertTrue(mc.server.player.func_174818_b(pos) >= 9.0, torch);
+            assertEquals(Blocks.field_150429_aA.func_176223_P(), mc.field_71441_e.func_180495_p(pos));
+        }
+    }
+
+    @Test
+    void noTorchWithoutSolidGroundOrForACreativePlayer() throws Exception {
+        run("tp 0.5 100 0.5");
+        assertFalse(run("tick 400").contains("redstone_torch"));
+        run("tp 0.5 64 0.5", "gamemode creative");
+        assertFalse(run("tick 400").contains("redstone_torch"));
+    }
+}
