@@ -10,10 +10,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.audio.PositionedSoundRecord;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumParticleTypes;
@@ -60,7 +62,7 @@ public abstract class World {
         for (Entity e : new ArrayList<>(field_72996_f)) {
             e.keepPrevious();
             if (!(e instanceof EntityPlayer) && !e.field_70128_L) {
-                ((net.minecraft.entity.EntityLivingBase) e).func_70636_d();
+                ((EntityLivingBase) e).func_70636_d();
             }
         }
         for (Iterator<Entity> it = field_72996_f.iterator(); it.hasNext(); ) {
@@ -86,7 +88,7 @@ public abstract class World {
     }
 
     public boolean func_175623_d(BlockPos pos) {
-        return func_180495_p(pos).func_185904_a() == net.minecraft.block.material.Material.field_151579_a;
+        return func_180495_p(pos).func_185904_a() == Material.field_151579_a;
     }
 
     public boolean func_175656_a(BlockPos pos, IBlockState state) {

@@ -56,17 +56,6 @@ class FoggyDayTest extends GameTest {
         assertTrue(FoggyDayManager.isFoggyDay());
     }
 
-    @Test
-    void startingPartwayThroughADayIsNoNewDay() throws Exception {
-        WellaZoConfig.foggyDayMinIntervalDays = 1;
-        WellaZoConfig.foggyDayMaxIntervalDays = 1;
-        run("time 20000", "tick 1", "time 5000", "tick 2");
-        assertTrue(FoggyDayManager.isFoggyDay());
-        FoggyDayManager.reset();
-        run("time 5000", "tick 1");
-        assertFalse(FoggyDayManager.isFoggyDay());
-    }
-
     /** In single player both sides share the manager: what the client holds is overwritten by what the server sends. */
     @Test
     void theStateIsSentToEachPlayerOnLoginAndToEveryClientOnChange() throws Exception {

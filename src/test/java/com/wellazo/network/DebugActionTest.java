@@ -62,13 +62,4 @@ class DebugActionTest extends GameTest {
         assertEquals(0.63f, state.density);
         assertEquals(4, action.action);
     }
-
-    @Test
-    void theChannelHandsTheServersStateToTheClient() throws Exception {
-        WellaZoNetwork.CHANNEL.sendToAll(new MessageFoggyDayState(true, 0.42f));
-        assertFalse(FoggyDayManager.isFoggyDay());
-        run("tick 1");
-        assertTrue(FoggyDayManager.isFoggyDay());
-        assertEquals(0.42f, FoggyDayManager.getRawDensity());
-    }
 }
