@@ -29,6 +29,7 @@ import net.minecraft.client.audio.PositionedSoundRecord;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.GuiTextField;
+import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.resources.I18n;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.player.EntityPlayer;
@@ -205,6 +206,20 @@ public final class Game {
                 Minecraft.print("fog %s mode %s density %.4f colour %.3f %.3f %.3f", GL11.glIsEnabled(GL11.GL_FOG) ? "on" : "off",
                         mode == null ? "none" : mode == GL11.GL_EXP2 ? "EXP2" : mode == GL11.GL_LINEAR ? "LINEAR" : mode.toString(),
                         GL11.fog.getOrDefault(GL11.GL_FOG_DENSITY, 0F), mc.fogColor[0], mc.fogColor[1], mc.fogColor[2]);
+                break;
+            case "frame":
+                for (List<double[]> draw : Tessellator.func_178181_a().draws) {
+                    double[] min = {1, 1, 1, 1}, max = {0, 0, 0, 0};
+                    for (double[] v : draw) {
+                        for (int i = 0; i < 4; i++) {
+                            min[i] = Math.min(min[i], v[3 + i]);
+                            max[i] = Math.max(max[i], v[3 + i]);
+                        }
+                    }
+                    Minecraft.print("draw %d quads colour %.2f-%.2f %.2f-%.2f %.2f-%.2f alpha %.3f-%.3f", draw.size() / 4,
+                            min[0], max[0], min[1], max[1], min[2], max[2], min[3], max[3]);
+                }
+                for (String s : mc.renderManager.drawn) Minecraft.print("entity %s", s);
                 break;
             default:
                 if (line.startsWith("/")) mc.chat(line);

@@ -8,7 +8,7 @@ import net.minecraft.world.World;
 
 public abstract class Entity {
     public double field_70165_t, field_70163_u, field_70161_v;
-    public double field_70169_q, field_70167_r, field_70166_s;
+    public double field_70169_q, field_70166_s;
     public double field_70142_S, field_70137_T, field_70136_U;
     public double field_70159_w, field_70181_x, field_70179_y;
     public float field_70177_z, field_70125_A, field_70126_B, field_70127_C;
@@ -65,7 +65,7 @@ public abstract class Entity {
     /** Stand-in: the start of a world tick keeps the previous and last-tick position and rotation. */
     public void keepPrevious() {
         field_70169_q = field_70142_S = field_70165_t;
-        field_70167_r = field_70137_T = field_70163_u;
+        field_70137_T = field_70163_u;
         field_70166_s = field_70136_U = field_70161_v;
         field_70126_B = field_70177_z;
         field_70127_C = field_70125_A;

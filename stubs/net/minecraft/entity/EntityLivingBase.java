@@ -28,13 +28,19 @@ public abstract class EntityLivingBase extends Entity {
     }
 
     /**
-     * Moves by the motion and falls while in the air; moving into a solid block puts it on top of
-     * that block. There are no other collisions in the stand-in.
+     * Moves by the motion and falls while in the air. A horizontal move that would put the feet in a
+     * solid block is refused; falling into a solid block lands on top of it, rising into one is
+     * refused. There are no other collisions in the stand-in.
      */
     public void func_70636_d() {
-        func_70107_b(field_70165_t + field_70159_w, field_70163_u + field_70181_x, field_70161_v + field_70179_y);
-        BlockPos feet = new BlockPos(field_70165_t, field_70163_u, field_70161_v);
-        if (solid(feet)) field_70163_u = feet.y + 1;
+        double x = field_70165_t + field_70159_w, y = field_70163_u + field_70181_x, z = field_70161_v + field_70179_y;
+        if (solid(new BlockPos(x, field_70163_u, z))) {
+            x = field_70165_t;
+            z = field_70161_v;
+        }
+        BlockPos feet = new BlockPos(x, y, z);
+        if (solid(feet)) y = field_70181_x <= 0 ? feet.y + 1 : field_70163_u;
+        func_70107_b(x, y, z);
         field_70122_E = solid(new BlockPos(field_70165_t, field_70163_u - 0.01D, field_70161_v));
         field_70181_x = field_70122_E ? Math.max(0.0D, field_70181_x) : field_70181_x - 0.08D;
     }

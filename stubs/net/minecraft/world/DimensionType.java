@@ -2,7 +2,7 @@
 package net.minecraft.world;
 
 public enum DimensionType {
-    OVERWORLD(0), NETHER(-1);
+    OVERWORLD(0);
 
     private final int id;
 

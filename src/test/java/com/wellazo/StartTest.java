@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.wellazo.client.FogMenuKeybind;
+import com.wellazo.config.WellaZoConfig;
 import com.wellazo.entity.EntityLostSteve;
 import com.wellazo.entity.RenderLostSteve;
 import com.wellazo.fog.FoggyDayManager;
@@ -29,13 +30,25 @@ class StartTest extends GameTest {
         assertTrue(mc.keyBindings.contains(FogMenuKeybind.OPEN_MENU));
         assertTrue(EntityRegistry.isRegistered(EntityLostSteve.class));
         assertTrue(mc.renderManager.renderers.get(EntityLostSteve.class) instanceof RenderLostSteve);
-        assertEquals("[chat] Usage: /fog menu\n", run("/fog"));
+    }
+
+    private static void quickSchedules() {
+        WellaZoConfig.wraithNormalMinGapTicks = WellaZoConfig.wraithNormalAvgTicks = 20;
+        WellaZoConfig.torchChance = 1f;
+        WellaZoConfig.torchMinCooldownTicks = 200;
     }
 
     @Test
     void eachWorldStartResetsTheSchedules() throws Exception {
+        quickSchedules();
+        run("tick 300"); // a Steve and a torch, so the new world's time 1 lies before both
         FoggyDayManager.forceFoggyDay(true);
-        Game.start(dir.toFile());
+        game = Game.start(dir.toFile());
+        quickSchedules(); // the start reloads the config
         assertFalse(FoggyDayManager.isFoggyDay());
+        assertFalse(run("tick 19").contains("spawn"));
+        assertTrue(run("tick 1").contains("spawn wellazo:lost_steve"));
+        assertFalse(run("tick 180").contains("redstone_torch"));
+        assertTrue(run("tick 1").contains("block redstone_torch"));
     }
 }

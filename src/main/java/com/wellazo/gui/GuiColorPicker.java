@@ -7,6 +7,7 @@
 package com.wellazo.gui;
 
 import java.io.IOException;
+import java.util.Locale;
 import java.util.function.IntConsumer;
 
 import net.minecraft.client.gui.Gui;
@@ -25,7 +26,7 @@ public class GuiColorPicker extends GuiScreen {
     private GuiButton done;
     /** The chosen colour's channels, each 0..255, in the order red, green, blue. */
     private final int[] channel = new int[3];
-    /** Index of the slider being dragged, or -1 between a mouse release and the next press on a slider. */
+    /** Index of the slider being dragged; -1 from a mouse release to the next press on a slider. */
     private int dragging = -1;
 
     /** Recomputed in func_73866_w_, like the Fog Menu's panel. */
@@ -44,7 +45,7 @@ public class GuiColorPicker extends GuiScreen {
 
     /** "#RRGGBB", upper case. */
     public static String toHex(int rgb) {
-        return String.format("#%06X", rgb & 0xFFFFFF);
+        return String.format(Locale.ROOT, "#%06X", rgb & 0xFFFFFF);
     }
 
     /**
@@ -113,13 +114,17 @@ public class GuiColorPicker extends GuiScreen {
             Gui.func_73734_a(sliderX - 1, sy - 1, sliderX + sliderW + 1, sy + 17, 0xFF000000);
             Gui.func_73734_a(sliderX, sy, sliderX + sliderW, sy + 16, 0xFF4A4A4A);
             Gui.func_73734_a(hx, sy, hx + 8, sy + 16, 0xFFC6C6C6);
+            Gui.func_73734_a(hx, sy, hx + 8, sy + 1, 0xFFFFFFFF);
+            Gui.func_73734_a(hx, sy, hx + 1, sy + 16, 0xFFFFFFFF);
+            Gui.func_73734_a(hx + 7, sy, hx + 8, sy + 16, 0xFF555555);
+            Gui.func_73734_a(hx, sy + 15, hx + 8, sy + 16, 0xFF555555);
             func_73732_a(field_146289_q, GuiFogMenu.BOLD + channel[i], sliderX + sliderW / 2, sy + 4, 0xFFFFFF);
         }
         // Swatch of the chosen colour with its hex, left of the footer buttons.
         int fy = panelTop + panelH - 24;
         Gui.func_73734_a(panelLeft + 7, fy - 1, panelLeft + 29, fy + 21, 0xFF000000);
         Gui.func_73734_a(panelLeft + 8, fy, panelLeft + 28, fy + 20, 0xFF000000 | color());
-        field_146289_q.func_78276_b(toHex(color()), panelLeft + 34, fy + 6, 0x404040);
+        field_146289_q.func_78276_b(GuiFogMenu.BOLD + toHex(color()), panelLeft + 34, fy + 6, 0x404040);
         super.func_73863_a(mouseX, mouseY, partialTicks);
     }
 
@@ -152,11 +157,13 @@ public class GuiColorPicker extends GuiScreen {
         if (dragging >= 0) {
             update(mouseX);
         }
+        super.func_146273_a(mouseX, mouseY, clickedMouseButton, timeSinceLastClick);
     }
 
     @Override
     protected void func_146286_b(int mouseX, int mouseY, int state) {
         dragging = -1;
+        super.func_146286_b(mouseX, mouseY, state);
     }
 
     private void update(int mouseX) {
@@ -166,7 +173,7 @@ public class GuiColorPicker extends GuiScreen {
     }
 
     @Override
-    protected void func_73869_a(char typedChar, int keyCode) {
+    protected void func_73869_a(char typedChar, int keyCode) throws IOException {
         // Escape acts as Cancel: back to the menu, not out of it.
         if (keyCode == Keyboard.KEY_ESCAPE) {
             field_146297_k.func_147108_a(parent);

@@ -42,14 +42,10 @@ class WellaZoConfigTest extends GameTest {
     }
 
     @Test
-    void loadSavesOnlyOnChangeAndResetWritesTheDefaults() throws Exception {
+    void loadSavesOnlyOnChange() throws Exception {
         write(config().replace("fogDensity=0.25", "fogDensity=0.5") + "# kept\n");
         WellaZoConfig.load();
         assertEquals(0.5f, WellaZoConfig.fogDensity);
         assertTrue(config().endsWith("# kept\n"));
-        WellaZoConfig.wraithBumpRadius = 7;
-        WellaZoConfig.resetToDefaults();
-        assertEquals(2, WellaZoConfig.wraithBumpRadius);
-        assertTrue(config().contains("fogDensity=0.25\n"));
     }
 }

@@ -28,16 +28,19 @@ class RedTorchSpawnerTest extends GameTest {
     @Test
     void torchesAppearOnSolidGroundNearThePlayerButNeverCloserThanThreeBlocks() throws Exception {
         assertFalse(run("tick 200").contains("redstone_torch"));
-        List<String> torches = Arrays.stream(run("tick 1800").split("\n"))
-                .filter(l -> l.startsWith("block redstone_torch at ")).collect(Collectors.toList());
-        assertEquals(9, torches.size()); // at ticks 201, 402, … 1809
-        for (String torch : torches) {
+        assertEquals(3, torches("tick 403").size()); // at ticks 201, 402 and 603
+        WellaZoConfig.torchMinCooldownTicks = 0; // a torch each tick: hundreds of tries, 8 in 100 too close
+        for (String torch : torches("tick 300")) {
             String[] xyz = torch.substring(24).split(" ");
             BlockPos pos = new BlockPos(Integer.parseInt(xyz[0]), Integer.parseInt(xyz[1]), Integer.parseInt(xyz[2]));
             assertEquals(64, pos.y);
             assertTrue(mc.server.player.func_174818_b(pos) >= 9.0, torch);
             assertEquals(Blocks.field_150429_aA.func_176223_P(), mc.field_71441_e.func_180495_p(pos));
         }
+    }
+
+    private List<String> torches(String ticks) throws Exception {
+        return Arrays.stream(run(ticks).split("\n")).filter(l -> l.startsWith("block redstone_torch at ")).collect(Collectors.toList());
     }
 
     @Test

@@ -81,8 +81,8 @@ class FogHandlerTest extends GameTest {
         for (String effect : new String[] {"ambient.cave AMBIENT", "entity.zombie.ambient HOSTILE", "particle SMOKE_NORMAL", "block.grass.step PLAYERS"}) {
             assertTrue(effects.contains(effect), effect);
         }
-        run("gamemode creative");
-        assertFalse(run("tick 200").contains("AMBIENT"));
+        run("gamemode creative", "tick 200"); // footsteps already queued still finish
+        assertEquals("", run("tick 200"));
         run("gamemode survival");
         WellaZoConfig.spookyEffectsEnabled = false;
         assertEquals("", run("tick 200"));

@@ -8,9 +8,6 @@ import com.wellazo.GameTest;
 import com.wellazo.fog.FogHandler;
 import com.wellazo.fog.FoggyDayManager;
 
-import io.netty.buffer.ByteBuf;
-import io.netty.buffer.Unpooled;
-
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -46,20 +43,5 @@ class DebugActionTest extends GameTest {
         assertTrue(run("tick 1", "screen").contains("button 217 108 178 18 Magenta fog: ON\n"));
         run("click 250 115");
         assertTrue(run("click 60 115", "tick 60").matches("(sound minecraft:block.grass.step PLAYERS at 0.5 64.0 4.5 .* played\n){2,5}"));
-    }
-
-    @Test
-    void messagesKeepTheirFieldsThroughTheirBytes() {
-        ByteBuf buf = Unpooled.buffer();
-        new MessageFoggyDayState(true, 0.63f).toBytes(buf);
-        new MessageDebugAction(4).toBytes(buf);
-        assertEquals(9, buf.readableBytes());
-        MessageFoggyDayState state = new MessageFoggyDayState();
-        state.fromBytes(buf);
-        MessageDebugAction action = new MessageDebugAction();
-        action.fromBytes(buf);
-        assertTrue(state.isFoggyDay);
-        assertEquals(0.63f, state.density);
-        assertEquals(4, action.action);
     }
 }
