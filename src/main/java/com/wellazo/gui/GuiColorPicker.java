@@ -111,13 +111,7 @@ public class GuiColorPicker extends GuiScreen {
             int sy = sliderY(i);
             int hx = sliderX + Math.round(channel[i] / 255f * (sliderW - 8));
             field_146289_q.func_78276_b(GuiFogMenu.BOLD + CHANNELS[i], panelLeft + 8, sy + 4, 0x404040);
-            Gui.func_73734_a(sliderX - 1, sy - 1, sliderX + sliderW + 1, sy + 17, 0xFF000000);
-            Gui.func_73734_a(sliderX, sy, sliderX + sliderW, sy + 16, 0xFF4A4A4A);
-            Gui.func_73734_a(hx, sy, hx + 8, sy + 16, 0xFFC6C6C6);
-            Gui.func_73734_a(hx, sy, hx + 8, sy + 1, 0xFFFFFFFF);
-            Gui.func_73734_a(hx, sy, hx + 1, sy + 16, 0xFFFFFFFF);
-            Gui.func_73734_a(hx + 7, sy, hx + 8, sy + 16, 0xFF555555);
-            Gui.func_73734_a(hx, sy + 15, hx + 8, sy + 16, 0xFF555555);
+            GuiFogMenu.drawSlider(sliderX, sy, sliderW, 16, hx);
             func_73732_a(field_146289_q, GuiFogMenu.BOLD + channel[i], sliderX + sliderW / 2, sy + 4, 0xFFFFFF);
         }
         // Swatch of the chosen colour with its hex, left of the footer buttons.

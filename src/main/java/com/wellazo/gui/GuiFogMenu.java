@@ -306,6 +306,20 @@ public class GuiFogMenu extends GuiScreen {
         Gui.func_73734_a(r - 2, t + 1, r, b, 0xFF555555);
     }
 
+    /**
+     * Draws a slider track with its 8 px knob at hx (light top/left, dark bottom/right edge); the
+     * colour picker's sliders use it too.
+     */
+    static void drawSlider(int sx, int sy, int sw, int sh, int hx) {
+        Gui.func_73734_a(sx - 1, sy - 1, sx + sw + 1, sy + sh + 1, 0xFF000000);
+        Gui.func_73734_a(sx, sy, sx + sw, sy + sh, 0xFF4A4A4A);
+        Gui.func_73734_a(hx, sy, hx + 8, sy + sh, 0xFFC6C6C6); // knob
+        Gui.func_73734_a(hx, sy, hx + 8, sy + 1, 0xFFFFFFFF);
+        Gui.func_73734_a(hx, sy, hx + 1, sy + sh, 0xFFFFFFFF);
+        Gui.func_73734_a(hx + 7, sy, hx + 8, sy + sh, 0xFF555555);
+        Gui.func_73734_a(hx, sy + sh - 1, hx + 8, sy + sh, 0xFF555555);
+    }
+
     @Override
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
         func_146276_q_();
@@ -729,13 +743,7 @@ public class GuiFogMenu extends GuiScreen {
             // The 8 px knob travels over sw - 8 pixels, so at 0 it touches the left end and at 1
             // the right end; for sw 178 and value 0.5, hx = sx + 85.
             int hx = sx + (int) Math.round(v * (sw - 8));
-            Gui.func_73734_a(sx - 1, sy - 1, sx + sw + 1, sy + sh + 1, 0xFF000000);
-            Gui.func_73734_a(sx, sy, sx + sw, sy + sh, 0xFF4A4A4A);
-            Gui.func_73734_a(hx, sy, hx + 8, sy + sh, 0xFFC6C6C6); // knob
-            Gui.func_73734_a(hx, sy, hx + 8, sy + 1, 0xFFFFFFFF);
-            Gui.func_73734_a(hx, sy, hx + 1, sy + sh, 0xFFFFFFFF);
-            Gui.func_73734_a(hx + 7, sy, hx + 8, sy + sh, 0xFF555555);
-            Gui.func_73734_a(hx, sy + sh - 1, hx + 8, sy + sh, 0xFF555555);
+            drawSlider(sx, sy, sw, sh, hx);
             // Shows the stored value rounded to whole percent, read from the config every frame.
             host.func_73732_a(host.font(), BOLD + Math.round(v * 100) + "%",
                     sx + sw / 2, sy + 5, 0xFFFFFF);
