@@ -209,6 +209,10 @@ public final class Game {
                 break;
             case "frame":
                 for (List<double[]> draw : Tessellator.func_178181_a().draws) {
+                    if (draw.isEmpty()) {
+                        Minecraft.print("draw 0 quads");
+                        continue;
+                    }
                     double[] min = {1, 1, 1, 1}, max = {0, 0, 0, 0};
                     for (double[] v : draw) {
                         for (int i = 0; i < 4; i++) {
