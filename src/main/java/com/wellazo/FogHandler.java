@@ -52,6 +52,7 @@ public class FogHandler {
         Minecraft mc = Minecraft.func_71410_x();
         if (mc.field_71441_e == null) return; // only rate-limit in-game, not the menu
         long now = mc.field_71441_e.func_82737_E();
+        if (now < lastMusicAllowedTick) lastMusicAllowedTick = -999999L; // a younger world was loaded
         if (now - lastMusicAllowedTick < MUSIC_MIN_INTERVAL_TICKS) {
             event.result = null; // comes too soon after the last track — suppress it
         } else {
@@ -219,6 +220,12 @@ public class FogHandler {
         if (mc.field_71441_e == null || mc.field_71439_g == null) return;
 
         long currentTick = mc.field_71441_e.func_82737_E();
+        // If world time went backwards (a younger world was loaded), the cooldowns run from now,
+        // and a step due more than 17 ticks ahead (the most between steps) plays now.
+        if (currentTick < lastSpookyTick) lastSpookyTick = currentTick;
+        if (currentTick < lastWraithTick) lastWraithTick = currentTick;
+        if (currentTick < lastTorchTick)  lastTorchTick  = currentTick;
+        if (nextFootstepTick > currentTick + 17) nextFootstepTick = currentTick;
 
         // Detect in-game day crossing
         FoggyDayManager.checkDay(currentTick);

@@ -8,6 +8,7 @@ import com.wellazo.client.FogMenuKeybind;
 import com.wellazo.config.WellaZoConfig;
 import com.wellazo.entity.EntityLostSteve;
 import com.wellazo.entity.RenderLostSteve;
+import com.wellazo.fog.FogHandler;
 import com.wellazo.fog.FoggyDayManager;
 
 import example.Game;
@@ -43,10 +44,14 @@ class StartTest extends GameTest {
         quickSchedules();
         run("tick 300"); // a Steve and a torch, so the new world's time 1 lies before both
         FoggyDayManager.forceFoggyDay(true);
+        FogHandler.debugTriggerFootsteps(mc);
+        run("tick 1"); // the next step falls due after time 301
         game = Game.start(dir.toFile());
         quickSchedules(); // the start reloads the config
         assertFalse(FoggyDayManager.isFoggyDay());
-        assertFalse(run("tick 19").contains("spawn"));
+        String first = run("tick 19");
+        assertFalse(first.contains("spawn"));
+        assertTrue(first.contains("block.grass.step"));
         assertTrue(run("tick 1").contains("spawn wellazo:lost_steve"));
         assertFalse(run("tick 180").contains("redstone_torch"));
         assertTrue(run("tick 1").contains("block redstone_torch"));

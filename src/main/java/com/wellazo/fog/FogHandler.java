@@ -299,6 +299,9 @@ public class FogHandler {
         long now = mc.field_71441_e.func_82737_E();
         // Keeps now - lastSpookyTick non-negative if world time jumps backwards.
         if (now < lastSpookyTick) lastSpookyTick = now;
+        // Steps come at most 17 ticks apart, so a step due later than that is left from a world
+        // with a later time, and plays now.
+        if (nextFootstepTick > now + 17) nextFootstepTick = now;
 
         // Deferred footsteps run even if spookyEffects toggled off mid-sequence
         if (footstepsRemaining > 0 && now >= nextFootstepTick) {
