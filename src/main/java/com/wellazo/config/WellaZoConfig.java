@@ -303,52 +303,49 @@ public class WellaZoConfig {
     public static void save() {
         if (config == null) return; // not initialized yet (early calls before init())
 
-        // Each get returns the existing property, or creates it with the literal default when the
-        // key is missing; set then overwrites it with the field, so the literal only matters for a
+        // Each get returns the existing property, or creates it with its Default when the key is
+        // missing; set then overwrites it with the field, so the Default only matters for a
         // missing key. Category and key strings must match those in load, or the value is written
         // under a key that load never reads.
-        config.get("fog", "fogDensity", 0.25D).set(fogDensity);
-        config.get("fog", "islandModeEnabled", false).set(islandModeEnabled);
-        config.get("fog", "fogParticlesEnabled", true).set(fogParticlesEnabled);
-        config.get("fog", "fogParticlesAmount", 120).set(fogParticlesAmount);
-        // The double literals are the Default floats widened to double (0.85f becomes
-        // 0.85000002384185791), and the int and boolean literals repeat Default. Changing a
-        // Default should also change its literal here.
-        config.get("fog", "surfaceFogColorR", 0.85000002384185791D).set(surfaceFogColorR);
-        config.get("fog", "surfaceFogColorG", 0.85000002384185791D).set(surfaceFogColorG);
-        config.get("fog", "surfaceFogColorB", 0.87999999523162842D).set(surfaceFogColorB);
-        config.get("fog", "caveFogColorR", 0.019999999552965164D).set(caveFogColorR);
-        config.get("fog", "caveFogColorG", 0.019999999552965164D).set(caveFogColorG);
-        config.get("fog", "caveFogColorB", 0.029999999329447746D).set(caveFogColorB);
+        config.get("fog", "fogDensity", Default.fogDensity).set(fogDensity);
+        config.get("fog", "islandModeEnabled", Default.islandModeEnabled).set(islandModeEnabled);
+        config.get("fog", "fogParticlesEnabled", Default.fogParticlesEnabled).set(fogParticlesEnabled);
+        config.get("fog", "fogParticlesAmount", Default.fogParticlesAmount).set(fogParticlesAmount);
+        config.get("fog", "surfaceFogColorR", Default.surfaceFogColorR).set(surfaceFogColorR);
+        config.get("fog", "surfaceFogColorG", Default.surfaceFogColorG).set(surfaceFogColorG);
+        config.get("fog", "surfaceFogColorB", Default.surfaceFogColorB).set(surfaceFogColorB);
+        config.get("fog", "caveFogColorR", Default.caveFogColorR).set(caveFogColorR);
+        config.get("fog", "caveFogColorG", Default.caveFogColorG).set(caveFogColorG);
+        config.get("fog", "caveFogColorB", Default.caveFogColorB).set(caveFogColorB);
 
-        config.get("spooky", "spookyEffectsEnabled", true).set(spookyEffectsEnabled);
-        config.get("spooky", "spookyMinCooldownTicks", 300).set(spookyMinCooldownTicks);
-        config.get("spooky", "spookyMaxCooldownTicks", 900).set(spookyMaxCooldownTicks);
-        config.get("spooky", "spookyBaseChance", 0.00030000001424923539D).set(spookyBaseChance);
-        config.get("spooky", "spookyDensityChanceScale", 0.0049999998882412910D).set(spookyDensityChanceScale);
+        config.get("spooky", "spookyEffectsEnabled", Default.spookyEffectsEnabled).set(spookyEffectsEnabled);
+        config.get("spooky", "spookyMinCooldownTicks", Default.spookyMinCooldownTicks).set(spookyMinCooldownTicks);
+        config.get("spooky", "spookyMaxCooldownTicks", Default.spookyMaxCooldownTicks).set(spookyMaxCooldownTicks);
+        config.get("spooky", "spookyBaseChance", Default.spookyBaseChance).set(spookyBaseChance);
+        config.get("spooky", "spookyDensityChanceScale", Default.spookyDensityChanceScale).set(spookyDensityChanceScale);
 
-        config.get("foggyDay", "foggyDayMinIntervalDays", 3).set(foggyDayMinIntervalDays);
-        config.get("foggyDay", "foggyDayMaxIntervalDays", 5).set(foggyDayMaxIntervalDays);
-        config.get("foggyDay", "foggyDayMinDensity", 0.60000002384185791D).set(foggyDayMinDensity);
-        config.get("foggyDay", "foggyDayMaxDensity", 0.69999998807907104D).set(foggyDayMaxDensity);
-        config.get("foggyDay", "foggyDayFadeTicks", 1000).set(foggyDayFadeTicks);
+        config.get("foggyDay", "foggyDayMinIntervalDays", Default.foggyDayMinIntervalDays).set(foggyDayMinIntervalDays);
+        config.get("foggyDay", "foggyDayMaxIntervalDays", Default.foggyDayMaxIntervalDays).set(foggyDayMaxIntervalDays);
+        config.get("foggyDay", "foggyDayMinDensity", Default.foggyDayMinDensity).set(foggyDayMinDensity);
+        config.get("foggyDay", "foggyDayMaxDensity", Default.foggyDayMaxDensity).set(foggyDayMaxDensity);
+        config.get("foggyDay", "foggyDayFadeTicks", Default.foggyDayFadeTicks).set(foggyDayFadeTicks);
 
-        config.get("lostSteve", "wraithStandingMinLifeTicks", 20).set(wraithStandingMinLifeTicks);
-        config.get("lostSteve", "wraithStandingMaxLifeTicks", 60).set(wraithStandingMaxLifeTicks);
-        config.get("lostSteve", "wraithRunningMinDistance", 17).set(wraithRunningMinDistance);
-        config.get("lostSteve", "wraithRunningMaxDistance", 22).set(wraithRunningMaxDistance);
-        config.get("lostSteve", "wraithBumpRadius", 2).set(wraithBumpRadius);
-        config.get("lostSteve", "wraithNormalMinGapTicks", 3600).set(wraithNormalMinGapTicks);
-        config.get("lostSteve", "wraithNormalAvgTicks", 7200).set(wraithNormalAvgTicks);
-        config.get("lostSteve", "wraithFoggyMinGapTicks", 400).set(wraithFoggyMinGapTicks);
-        config.get("lostSteve", "wraithFoggyAvgTicks", 900).set(wraithFoggyAvgTicks);
-        config.get("lostSteve", "wraithFoggyRunShare", 0.69999998807907104D).set(wraithFoggyRunShare);
-        config.get("lostSteve", "wraithStepVolume", 0.60000002384185791D).set(wraithStepVolume);
+        config.get("lostSteve", "wraithStandingMinLifeTicks", Default.wraithStandingMinLifeTicks).set(wraithStandingMinLifeTicks);
+        config.get("lostSteve", "wraithStandingMaxLifeTicks", Default.wraithStandingMaxLifeTicks).set(wraithStandingMaxLifeTicks);
+        config.get("lostSteve", "wraithRunningMinDistance", Default.wraithRunningMinDistance).set(wraithRunningMinDistance);
+        config.get("lostSteve", "wraithRunningMaxDistance", Default.wraithRunningMaxDistance).set(wraithRunningMaxDistance);
+        config.get("lostSteve", "wraithBumpRadius", Default.wraithBumpRadius).set(wraithBumpRadius);
+        config.get("lostSteve", "wraithNormalMinGapTicks", Default.wraithNormalMinGapTicks).set(wraithNormalMinGapTicks);
+        config.get("lostSteve", "wraithNormalAvgTicks", Default.wraithNormalAvgTicks).set(wraithNormalAvgTicks);
+        config.get("lostSteve", "wraithFoggyMinGapTicks", Default.wraithFoggyMinGapTicks).set(wraithFoggyMinGapTicks);
+        config.get("lostSteve", "wraithFoggyAvgTicks", Default.wraithFoggyAvgTicks).set(wraithFoggyAvgTicks);
+        config.get("lostSteve", "wraithFoggyRunShare", Default.wraithFoggyRunShare).set(wraithFoggyRunShare);
+        config.get("lostSteve", "wraithStepVolume", Default.wraithStepVolume).set(wraithStepVolume);
 
-        config.get("redTorch", "torchMinCooldownTicks", 12000).set(torchMinCooldownTicks);
-        config.get("redTorch", "torchChance", 0.00009999999747378752D).set(torchChance);
+        config.get("redTorch", "torchMinCooldownTicks", Default.torchMinCooldownTicks).set(torchMinCooldownTicks);
+        config.get("redTorch", "torchChance", Default.torchChance).set(torchChance);
 
-        config.get("music", "musicMinIntervalTicks", 24000).set(musicMinIntervalTicks);
+        config.get("music", "musicMinIntervalTicks", Default.musicMinIntervalTicks).set(musicMinIntervalTicks);
 
         // Unlike load, which writes only when a change is reported, this always writes the file.
         config.save();
