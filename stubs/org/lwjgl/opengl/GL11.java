@@ -9,7 +9,8 @@ import java.util.Set;
 public class GL11 {
     public static final int GL_QUADS = 7, GL_FOG = 2912, GL_FOG_MODE = 2917, GL_FOG_DENSITY = 2914,
             GL_EXP2 = 2049, GL_LINEAR = 9729, GL_LIGHTING = 2896, GL_CULL_FACE = 2884,
-            GL_ALPHA_TEST = 3008, GL_BLEND = 3042, GL_TEXTURE_2D = 3553;
+            GL_ALPHA_TEST = 3008, GL_BLEND = 3042, GL_TEXTURE_2D = 3553, GL_SRC_ALPHA = 770,
+            GL_ONE_MINUS_SRC_ALPHA = 771;
 
     private static final Set<Integer> enabled = new HashSet<>();
     /** Fog parameters by name (GL_FOG_MODE, GL_FOG_DENSITY). */

@@ -224,17 +224,17 @@ public class FogHandler {
         ScaledResolution sr = new ScaledResolution(mc);
         int width = sr.func_78326_a(), height = sr.func_78328_b();
 
-        // Blend factors 770/771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, so the black quad
-        // darkens by alpha; the calls after drawing set back the state switched here.
+        // Blending by source alpha makes the black quad darken by alpha; the calls after drawing
+        // set back the state switched here.
         GlStateManager.func_179147_l();
         GlStateManager.func_179090_x();
-        GlStateManager.func_179112_b(770, 771);
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
         Tessellator tess = Tessellator.func_178181_a();
         BufferBuilder vb = tess.func_178180_c();
-        // Mode 7 is GL_QUADS; the four vertices cover the whole scaled screen at depth -90, black
-        // at the computed alpha.
-        vb.func_181668_a(7, DefaultVertexFormats.field_181706_f);
+        // The four vertices cover the whole scaled screen at depth -90, black at the computed
+        // alpha.
+        vb.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
         vb.func_181662_b(0, height, -90.0D).func_181666_a(0.0f, 0.0f, 0.0f, alpha).func_181675_d();
         vb.func_181662_b(width, height, -90.0D).func_181666_a(0.0f, 0.0f, 0.0f, alpha).func_181675_d();
         vb.func_181662_b(width, 0, -90.0D).func_181666_a(0.0f, 0.0f, 0.0f, alpha).func_181675_d();
