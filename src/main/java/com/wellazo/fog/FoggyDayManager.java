@@ -76,7 +76,7 @@ public class FoggyDayManager {
     public static boolean tick(World world) {
         // Reduced modulo 24000 to a position within the day, so only the time of day matters, not
         // how many days have passed.
-        float dayTime = (float) (world.func_72820_D() % 24000L);
+        float dayTime = world.func_72820_D() % 24000L;
 
         // The first tick after start or reset only records the time, so starting partway through a
         // day is not mistaken for a day boundary.
@@ -205,7 +205,7 @@ public class FoggyDayManager {
     public static float getForcedDensity(World world) {
         if (!todayIsFoggy) return 0f;
 
-        float dayTime = (float) (world.func_72820_D() % 24000L);
+        float dayTime = world.func_72820_D() % 24000L;
         // At least 1 tick, so a configured fade of 0 or less cannot divide by zero.
         int fade = Math.max(1, WellaZoConfig.foggyDayFadeTicks);
 
