@@ -72,9 +72,9 @@ public class FogHandler {
     public static boolean debugMagentaFog = false;
 
     // Actual fog color as rendered - read by FogParticles for particle coloring
-    public static float fogColorR = 0.85f;
-    public static float fogColorG = 0.85f;
-    public static float fogColorB = 0.88f;
+    public static float fogColorR = WellaZoConfig.Default.surfaceFogColorR;
+    public static float fogColorG = WellaZoConfig.Default.surfaceFogColorG;
+    public static float fogColorB = WellaZoConfig.Default.surfaceFogColorB;
 
     // =========================================================================
     // FOG DENSITY EVENT
@@ -282,7 +282,7 @@ public class FogHandler {
     }
 
     // =========================================================================
-    // SPOOKY EFFECTS: footsteps, rain ambience, ghast sounds, particles
+    // SPOOKY EFFECTS: cave ambience, zombie moans, smoke puffs, footsteps
     // =========================================================================
 
     @SubscribeEvent
@@ -373,7 +373,7 @@ public class FogHandler {
                 double px = x + (rand.nextDouble() - 0.5) * 3;
                 double py = y + rand.nextDouble() * 1.5;
                 double pz = z + (rand.nextDouble() - 0.5) * 3;
-                world.func_175688_a(EnumParticleTypes.SMOKE_NORMAL, px, py, pz, 0, 0.015, 0, new int[0]);
+                world.func_175688_a(EnumParticleTypes.SMOKE_NORMAL, px, py, pz, 0, 0.015, 0);
             }
 
         } else { // footsteps
