@@ -176,12 +176,12 @@ public class EntityLostSteve extends EntityCreature {
             totalWeight += weights[i];
         }
         double roll = rand.nextDouble() * totalWeight;
-        double running = 0.0D;
+        double cumulativeWeight = 0.0D;
         for (int i = 0; i < nearby.size(); i++) {
-            running += weights[i];
-            if (roll <= running) return nearby.get(i);
+            cumulativeWeight += weights[i];
+            if (roll <= cumulativeWeight) return nearby.get(i);
         }
-        // Reached only if floating-point rounding leaves roll above the final running sum.
+        // Reached only if floating-point rounding leaves roll above the final cumulative weight.
         return nearby.get(nearby.size() - 1);
     }
 
