@@ -361,7 +361,7 @@ public class FogHandler {
         float minDist = 3f;
         float maxDist = 96f;
         double ratio = (double) maxDist / minDist;
-        double t = Math.pow(ratio, (double) density);
+        double t = Math.pow(ratio, density);
         float visibility = (float)(maxDist / t);
 
         // Island mode: extend visibility at low fog densities (up to 0.5). The boost
