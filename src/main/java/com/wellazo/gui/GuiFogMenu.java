@@ -89,12 +89,12 @@ public class GuiFogMenu extends GuiScreen {
      * Entries of the visible page only; cleared and refilled on every build, so any uncommitted
      * text in them is lost unless commitAll ran first.
      */
-    private final List<Entry> entries = new ArrayList<Entry>();
+    private final List<Entry> entries = new ArrayList<>();
     /**
      * Lookup table for func_146284_a; buttons added to field_146292_n without going through
      * addButton have no action and are ignored.
      */
-    private final Map<GuiButton, Runnable> actions = new HashMap<GuiButton, Runnable>();
+    private final Map<GuiButton, Runnable> actions = new HashMap<>();
     /**
      * Reset to 100 on each build so ids are unique within one build; the footer buttons are
      * created first and take the lowest ids.
@@ -425,7 +425,7 @@ public class GuiFogMenu extends GuiScreen {
         // Each entry holds lambdas over WellaZoConfig fields, so nothing is copied; values are
         // read again at every build, draw and commit. For num entries, min and max are in the
         // edited unit (after scale), not in the stored unit.
-        List<Entry> l = new ArrayList<Entry>();
+        List<Entry> l = new ArrayList<>();
         switch (p) {
             case 0: // Fog + base look
                 l.add(percentSlider("Fog density", () -> WellaZoConfig.fogDensity,
@@ -527,7 +527,7 @@ public class GuiFogMenu extends GuiScreen {
      * permission check for them.
      */
     private List<Entry> debugEntries() {
-        List<Entry> l = new ArrayList<Entry>();
+        List<Entry> l = new ArrayList<>();
         // The server checks operator rights for these actions.
         l.add(button("Lost Steve", () -> "Spawn standing", () -> sendDebug(0)));
         l.add(button("Lost Steve", () -> "Spawn running", () -> sendDebug(1)));
